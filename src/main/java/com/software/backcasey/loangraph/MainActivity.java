@@ -1,7 +1,7 @@
 package com.software.backcasey.loangraph;
 
-import a.b.k.l;
-import a.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -42,7 +42,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public boolean calcByPeriod = true; // true: 借入期間指定, false: 返済額指定
     public Button calcButton;
@@ -438,7 +438,7 @@ public class MainActivity extends l {
         TabLayout tabLayout = findViewById(R.id.tabDots);
         tabLayout.setupWithViewPager(viewPager, true);
 
-        viewPager.setAdapter(new ChartPagerAdapter(this.g()));
+        viewPager.setAdapter(new ChartPagerAdapter(this.getSupportFragmentManager()));
 
         //シンプルなListViewを設定
         historyList = findViewById(R.id.history);
@@ -472,21 +472,33 @@ public class MainActivity extends l {
      * Three chart pages. Positions 0, 1 and 2 must stay the loan bar, interest bar and pie pages,
      * because the casts below rely on that order.
      */
-    public class ChartPagerAdapter extends q {
+    public class ChartPagerAdapter extends FragmentPagerAdapter {
 
-        public ChartPagerAdapter(final a.k.a.j fm) {
+        public ChartPagerAdapter(final androidx.fragment.app.FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new LoanBarFragment();
+                case 1:
+                    return new InterestBarFragment();
+                default:
+                    return new LoanPieFragment();
+            }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
             // Keeps each page's fragment so the click handler can draw into it.
-            Fragment fragment = (Fragment)super.a(container, position);
+            Fragment fragment = (Fragment)super.instantiateItem(container, position);
             switch (position) {
                 case 0:
                     loanBarFragment = (LoanBarFragment)fragment;

@@ -1,0 +1,73 @@
+// Stand-in for the chart library, which no registry here serves: written from its callers in this app.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import b.b.a.a.d.a_2;
+import b.b.a.a.e.b_2;
+import b.b.a.a.e.c;
+
+/**
+ * Draws each entry as a stacked bar at its x, one segment per value in the set's colours, scaled
+ * to the largest stack, over a grid background when set, with x labels every q when r is set.
+ */
+public class BarChart extends Chart<b.b.a.a.e.a_2> {
+
+    private final a_2 xAxis = new a_2();
+    private final Paint paint = new Paint();
+    private boolean drawGridBackground;
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawGridBackground(boolean drawGridBackground) {
+        this.drawGridBackground = drawGridBackground;
+    }
+
+    public a_2 getXAxis() {
+        return xAxis;
+    }
+
+    @Override
+    protected void drawData(Canvas canvas) {
+        b_2 set = data.i_2.get(0);
+        float labelHeight = 16 * density;
+        float left = 4 * density, top = 4 * density;
+        float width = getWidth() - 2 * left, height = getHeight() - top - labelHeight;
+        if (drawGridBackground) {
+            paint.setColor(Color.rgb(240, 240, 240));
+            canvas.drawRect(left, top, left + width, top + height, paint);
+        }
+        float max = 0, minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
+        for (c entry : set.entries) {
+            float sum = 0;
+            for (float value : entry.values) sum += value;
+            max = Math.max(max, sum);
+            minX = Math.min(minX, entry.x);
+            maxX = Math.max(maxX, entry.x);
+        }
+        float slot = width / (maxX - minX + 1);
+        for (c entry : set.entries) {
+            float x = left + (entry.x - minX) * slot, bottom = top + height;
+            for (int i = 0; i < entry.values.length; i++) {
+                float h = max > 0 ? entry.values[i] / max * height : 0;
+                paint.setColor(set.colors[i % set.colors.length]);
+                canvas.drawRect(x + slot * 0.1f, bottom - h, x + slot * 0.9f, bottom, paint);
+                bottom -= h;
+            }
+        }
+        if (xAxis.r) {
+            textPaint.setTextSize(10 * density);
+            float step = xAxis.q;
+            while (step * slot < textPaint.measureText(String.valueOf((int) maxX)) * 1.5f) step += xAxis.q;
+            for (float x = minX; x <= maxX; x += step) {
+                canvas.drawText(String.valueOf((int) x), left + (x - minX + 0.5f) * slot, getHeight() - 4 * density, textPaint);
+            }
+        }
+    }
+}
