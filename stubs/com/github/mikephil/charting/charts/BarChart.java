@@ -43,6 +43,8 @@ public class BarChart extends Chart<b.b.a.a.e.a_2> {
             paint.setColor(Color.rgb(240, 240, 240));
             canvas.drawRect(left, top, left + width, top + height, paint);
         }
+        // A schedule paid off within its first year has no yearly bars.
+        if (set.entries.isEmpty()) return;
         float max = 0, minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
         for (c entry : set.entries) {
             float sum = 0;

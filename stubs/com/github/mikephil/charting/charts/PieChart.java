@@ -50,11 +50,12 @@ public class PieChart extends Chart<b.b.a.a.e.j> {
         float total = 0;
         for (l entry : set.entries) total += entry.value;
         float angle = -90;
+        RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
         for (int i = 0; i < set.entries.size(); i++) {
             l entry = set.entries.get(i);
             float sweep = total > 0 ? entry.value / total * 360 : 0;
             paint.setColor(set.colors[i % set.colors.length]);
-            canvas.drawArc(new RectF(cx - r, cy - r, cx + r, cy + r), angle, sweep, true, paint);
+            canvas.drawArc(oval, angle, sweep, true, paint);
             if (set.n) {
                 double middle = Math.toRadians(angle + sweep / 2);
                 float x = cx + (float) Math.cos(middle) * r * 0.75f, y = cy + (float) Math.sin(middle) * r * 0.75f;
