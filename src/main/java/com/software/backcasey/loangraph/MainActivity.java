@@ -202,7 +202,14 @@ public class MainActivity extends AppCompatActivity {
                 // The loan field is in units of 10,000 yen: 300 means 3,000,000 yen.
                 int totalLoanInt = parseIntOrZero(totalLoanInput);
                 long totalLoanAmount = 10000 * (totalLoanInt);
-                float interestRate = Float.parseFloat(interestInput.getText().toString());
+                float interestRate;
+                try {
+                    interestRate = Float.parseFloat(interestInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    interestInput.setError("数値を入力してください");
+                    interestInput.requestFocus();
+                    return;
+                }
 
                 // Converts an annual percent to a monthly fraction: 1.2 gives 0.001.
                 double monthInterestRate = (interestRate / 100F) / 12F;
@@ -261,9 +268,11 @@ public class MainActivity extends AppCompatActivity {
                         monthRepayAmount = parseIntOrZero(repaymentInput);
                         // In equal-payment mode count keeps the period input, and the loop ends on
                         // the balance alone.
-                        if (!rateCalcMethod.isChecked()) {
+                        // A repayment not above the first month's interest is left to the loop's
+                        // check, and one that covers the whole loan at once gives a single payment.
+                        if (!rateCalcMethod.isChecked() && monthRepayAmount > (long)(totalLoanAmount * monthInterestRate)) {
                             // 元金均等で支払回数計算
-                            count = (long) (totalLoanAmount / (monthRepayAmount - (long)(totalLoanAmount * monthInterestRate)));
+                            count = Math.max(1, (long) (totalLoanAmount / (monthRepayAmount - (long)(totalLoanAmount * monthInterestRate))));
                         }
                     }
                 long yearInterstAmount = 0;
@@ -300,8 +309,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                     yearLoan += monthPayLoan;
                     monthCount += 1;
-                    // Only full 12-month blocks are recorded in the charts and in
-                    // totalInterestAmount.
+                    // Only full 12-month blocks are recorded in the charts. The final partial
+                    // year's interest is added to totalInterestAmount after the loop.
                     if (monthCount % 12 == 0) {
                         long rest = lastYearRest - yearLoan - yearInterstAmount;
                         // Clamped so the stacked bars never go negative.
@@ -318,6 +327,7 @@ public class MainActivity extends AppCompatActivity {
                         year += 1;
                     }
                 }
+                totalInterestAmount += yearInterstAmount;
 
                 TextView interestAmountView = findViewById(R.id.total_interest);
                 interestAmountView.setText(MainActivity.formatNumber(totalInterestAmount) + "円");

@@ -107,14 +107,18 @@ public class MainActivityTest {
     public void byRepaymentEqualPaymentsGivesCompletedYears() {
         calc("300", "1.2", null, "10000", false);
         assertEquals("29", activity.periodInput.getText().toString());
-        assertEquals("567,885円", totalInterest());
+        assertEquals("568,315円", totalInterest());
     }
 
     @Test
     public void byRepaymentEqualPrincipalDerivesCount() {
         calc("300", "1.2", null, "12000", true);
         assertEquals("27", activity.periodInput.getText().toString());
-        assertEquals("500,430円", totalInterest());
+        assertEquals("500,835円", totalInterest());
+        calc("300", "1.2", null, "4000000", true);
+        assertEquals("3,000円", totalInterest());
+        calc("300", "1.2", null, "3000", true);
+        assertEquals("返済が破綻しています", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -143,6 +147,8 @@ public class MainActivityTest {
         calc("300", "", "35", null, false);
         assertEquals("値を入力してください", activity.interestInput.getError().toString());
         assertNull(activity.totalLoanInput.getError());
+        calc("300", ".", "35", null, false);
+        assertEquals("数値を入力してください", activity.interestInput.getError().toString());
         calc("1.5", "1.2", "35", null, false);
         assertEquals("借入額が0です", activity.totalLoanInput.getError().toString());
         calc("300", "1.2", "0", null, false);
