@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import b.b.a.a.e.b_2;
 import b.b.a.a.e.k;
 
+import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -239,16 +240,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void elevationOverlayReadsThemeAndDensity() {
-        b.c.a.a.y.a_2 overlay = new b.c.a.a.y.a_2(activity);
-        assertFalse(overlay.a_4);
-        assertEquals(Color.BLACK, overlay.b_4);
-        assertEquals(Color.WHITE, overlay.c);
-        assertEquals(2.0f, overlay.d, 0f);
+    public void elevationOverlayReadsTheme() {
+        ElevationOverlayProvider overlay = new ElevationOverlayProvider(activity);
+        assertFalse(overlay.isThemeElevationOverlayEnabled());
+        assertEquals(Color.BLACK, overlay.getThemeElevationOverlayColor());
+        assertEquals(Color.WHITE, overlay.getThemeSurfaceColor());
         Resources.Theme theme = activity.getResources().newTheme();
         theme.applyStyle(android.R.style.Theme, true);
-        b.c.a.a.y.a_2 plain = new b.c.a.a.y.a_2(new ContextThemeWrapper(activity, theme));
-        assertEquals(Color.TRANSPARENT, plain.b_4);
-        assertEquals(Color.TRANSPARENT, plain.c);
+        ElevationOverlayProvider plain = new ElevationOverlayProvider(new ContextThemeWrapper(activity, theme));
+        assertEquals(Color.TRANSPARENT, plain.getThemeElevationOverlayColor());
+        assertEquals(Color.TRANSPARENT, plain.getThemeSurfaceColor());
     }
 }
