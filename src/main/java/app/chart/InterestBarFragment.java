@@ -6,9 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.a.a.d.a_2;
-
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.software.backcasey.loangraph.R;
 
 /**
@@ -30,13 +29,13 @@ public class InterestBarFragment extends BaseChartFragment {
         // barChart stays null until this has run.
         this.barChart = view.findViewById(R.id.bar_chart);
 
-        this.barChart.getDescription().a = false;
+        this.barChart.getDescription().enabled = false;
 
         this.barChart.setDrawGridBackground(true);
 
-        a_2 xAxis = this.barChart.getXAxis();
-        xAxis.q = 1.0f;
-        xAxis.r = true;
+        XAxis xAxis = this.barChart.getXAxis();
+        xAxis.granularity = 1.0f;
+        xAxis.granularityEnabled = true;
 
         this.barChart.setNoDataText("グラフデータがありません");
         this.barChart.setNoDataTextColor(Color.BLACK);

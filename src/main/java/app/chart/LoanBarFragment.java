@@ -6,9 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.a.a.d.a_2;
-
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.software.backcasey.loangraph.R;
 
 /**
@@ -29,7 +28,7 @@ public class LoanBarFragment extends BaseChartFragment {
         View view = inflater.inflate(R.layout.frag_loanbar, container, false);
         this.barChart = view.findViewById(R.id.bar_chart);
 
-        this.barChart.getDescription().a = false;
+        this.barChart.getDescription().enabled = false;
 
         this.barChart.setDrawGridBackground(true);
 
@@ -38,9 +37,9 @@ public class LoanBarFragment extends BaseChartFragment {
         this.barChart.setNoDataText("グラフデータがありません");
         this.barChart.setNoDataTextColor(Color.BLACK);
 
-        a_2 xAxis = this.barChart.getXAxis();
-        xAxis.q = 1.0f;
-        xAxis.r = true;
+        XAxis xAxis = this.barChart.getXAxis();
+        xAxis.granularity = 1.0f;
+        xAxis.granularityEnabled = true;
 
         return view;
     }

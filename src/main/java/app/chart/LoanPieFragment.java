@@ -34,7 +34,7 @@ public class LoanPieFragment extends BaseChartFragment {
         this.pieChart.setNoDataText("グラフデータがありません");
         this.pieChart.setNoDataTextColor(Color.BLACK);
 
-        this.pieChart.getDescription().a = false;
+        this.pieChart.getDescription().enabled = false;
 
         return view;
     }

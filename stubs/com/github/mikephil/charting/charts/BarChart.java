@@ -7,17 +7,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import b.b.a.a.d.a_2;
-import b.b.a.a.e.b_2;
-import b.b.a.a.e.c;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Draws each entry as a stacked bar at its x, one segment per value in the set's colours, scaled
- * to the largest stack, over a grid background when set, with x labels every q when r is set.
+ * to the largest stack, over a grid background when set, with x labels every granularity when granularityEnabled is set.
  */
-public class BarChart extends Chart<b.b.a.a.e.a_2> {
+public class BarChart extends Chart<BarData> {
 
-    private final a_2 xAxis = new a_2();
+    private final XAxis xAxis = new XAxis();
     private final Paint paint = new Paint();
     private boolean drawGridBackground;
 
@@ -29,13 +30,13 @@ public class BarChart extends Chart<b.b.a.a.e.a_2> {
         this.drawGridBackground = drawGridBackground;
     }
 
-    public a_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
     @Override
     protected void drawData(Canvas canvas) {
-        b_2 set = data.i_2.get(0);
+        BarDataSet set = data.dataSets.get(0);
         float labelHeight = 16 * density;
         float left = 4 * density, top = 4 * density;
         float width = getWidth() - 2 * left, height = getHeight() - top - labelHeight;
@@ -46,7 +47,7 @@ public class BarChart extends Chart<b.b.a.a.e.a_2> {
         // A schedule paid off within its first year has no yearly bars.
         if (set.entries.isEmpty()) return;
         float max = 0, minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
-        for (c entry : set.entries) {
+        for (BarEntry entry : set.entries) {
             float sum = 0;
             for (float value : entry.values) sum += value;
             max = Math.max(max, sum);
@@ -54,7 +55,7 @@ public class BarChart extends Chart<b.b.a.a.e.a_2> {
             maxX = Math.max(maxX, entry.x);
         }
         float slot = width / (maxX - minX + 1);
-        for (c entry : set.entries) {
+        for (BarEntry entry : set.entries) {
             float x = left + (entry.x - minX) * slot, bottom = top + height;
             for (int i = 0; i < entry.values.length; i++) {
                 float h = max > 0 ? entry.values[i] / max * height : 0;
@@ -63,10 +64,10 @@ public class BarChart extends Chart<b.b.a.a.e.a_2> {
                 bottom -= h;
             }
         }
-        if (xAxis.r) {
+        if (xAxis.granularityEnabled) {
             textPaint.setTextSize(10 * density);
-            float step = xAxis.q;
-            while (step * slot < textPaint.measureText(String.valueOf((int) maxX)) * 1.5f) step += xAxis.q;
+            float step = xAxis.granularity;
+            while (step * slot < textPaint.measureText(String.valueOf((int) maxX)) * 1.5f) step += xAxis.granularity;
             for (float x = minX; x <= maxX; x += step) {
                 canvas.drawText(String.valueOf((int) x), left + (x - minX + 0.5f) * slot, getHeight() - 4 * density, textPaint);
             }

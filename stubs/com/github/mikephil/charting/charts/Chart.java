@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.a.a.d.b;
+import com.github.mikephil.charting.components.ComponentBase;
 
 /**
  * A chart view: until setData it draws its no-data text in its colour.
@@ -17,7 +17,7 @@ public abstract class Chart<T> extends View {
     protected T data;
     protected final float density = getResources().getDisplayMetrics().density;
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final b description = new b();
+    private final ComponentBase description = new ComponentBase();
     private String noDataText = "";
 
     public Chart(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public abstract class Chart<T> extends View {
         textPaint.setColor(color);
     }
 
-    public b getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 

@@ -8,15 +8,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import b.b.a.a.e.k;
-import b.b.a.a.e.l;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 /**
- * Draws one slice per entry sized by its share of the total, in the set's colours. When n is on it
+ * Draws one slice per entry sized by its share of the total, in the set's colours. When drawValues is on it
  * writes each slice's label and value (its percentage when percent values are on) in the set's
  * value text colour and size, and the centre text in the middle.
  */
-public class PieChart extends Chart<b.b.a.a.e.j> {
+public class PieChart extends Chart<PieData> {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean usePercentValues;
@@ -45,25 +46,25 @@ public class PieChart extends Chart<b.b.a.a.e.j> {
 
     @Override
     protected void drawData(Canvas canvas) {
-        k set = data.i_2.get(0);
+        PieDataSet set = data.dataSets.get(0);
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = Math.min(cx, cy) * 0.9f;
         float total = 0;
-        for (l entry : set.entries) total += entry.value;
+        for (PieEntry entry : set.entries) total += entry.value;
         float angle = -90;
         RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
         for (int i = 0; i < set.entries.size(); i++) {
-            l entry = set.entries.get(i);
+            PieEntry entry = set.entries.get(i);
             float sweep = total > 0 ? entry.value / total * 360 : 0;
             paint.setColor(set.colors[i % set.colors.length]);
             canvas.drawArc(oval, angle, sweep, true, paint);
-            if (set.n) {
+            if (set.drawValues) {
                 double middle = Math.toRadians(angle + sweep / 2);
                 float x = cx + (float) Math.cos(middle) * r * 0.75f, y = cy + (float) Math.sin(middle) * r * 0.75f;
                 float value = usePercentValues ? entry.value / total * 100 : entry.value;
-                textPaint.setColor(set.d.isEmpty() ? Color.BLACK : set.d.get(0));
+                textPaint.setColor(set.valueColors.isEmpty() ? Color.BLACK : set.valueColors.get(0));
                 textPaint.setTextSize(set.valueTextSize * density);
                 canvas.drawText(entry.label, x, y, textPaint);
-                canvas.drawText(set.valueFormatter == null ? String.valueOf(value) : set.valueFormatter.a(value),
+                canvas.drawText(set.valueFormatter == null ? String.valueOf(value) : set.valueFormatter.getFormattedValue(value),
                         x, y + textPaint.getTextSize(), textPaint);
             }
             angle += sweep;

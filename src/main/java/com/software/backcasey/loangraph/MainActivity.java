@@ -33,10 +33,13 @@ import app.chart.InterestBarFragment;
 import app.chart.LoanBarFragment;
 import app.chart.LoanPieFragment;
 
-import b.b.a.a.e.c;
-import b.b.a.a.e.j;
-import b.b.a.a.e.k;
-
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.NumberFormat;
@@ -217,9 +220,9 @@ public class MainActivity extends AppCompatActivity {
                 long monthPayLoan;
                 long monthRepayAmount;
 
-                ArrayList<c> ganrisokin = new ArrayList<>();
-                ArrayList<c> ganrikin = new ArrayList<>();
-                ArrayList<b.b.a.a.e.l> entries = new ArrayList<>();
+                ArrayList<BarEntry> ganrisokin = new ArrayList<>();
+                ArrayList<BarEntry> ganrikin = new ArrayList<>();
+                ArrayList<PieEntry> entries = new ArrayList<>();
 
                 // Also reached when the loan text failed to parse, since parseIntOrZero returned
                 // 0.
@@ -317,8 +320,8 @@ public class MainActivity extends AppCompatActivity {
                         if (rest < 0) rest = 0;
                         // Chart entries stop at year 999, but the loop still runs to the end.
                         if (year < 1000) {
-                            ganrisokin.add(new c(year, new float[]{rest, yearLoan, yearInterstAmount}));
-                            ganrikin.add(new c(year, new float[]{yearLoan, yearInterstAmount}));
+                            ganrisokin.add(new BarEntry(year, new float[]{rest, yearLoan, yearInterstAmount}));
+                            ganrikin.add(new BarEntry(year, new float[]{yearLoan, yearInterstAmount}));
                         }
                         totalInterestAmount += yearInterstAmount;
                         yearLoan = 0;
@@ -382,56 +385,55 @@ public class MainActivity extends AppCompatActivity {
                 // ここからグラフ作成
 
                 // 棒グラフー残金・元金・利息
-                b.b.a.a.e.b_2 gankinSet = new b.b.a.a.e.b_2(ganrisokin, "");
-                gankinSet.a(getChartColors(3));
-                gankinSet.n = false;
-                gankinSet.a(false);
-                gankinSet.a(new String[]{"残金", "元金", "利息"});
+                BarDataSet gankinSet = new BarDataSet(ganrisokin, "");
+                gankinSet.setColors(getChartColors(3));
+                gankinSet.drawValues = false;
+                gankinSet.setHighlightEnabled(false);
+                gankinSet.setStackLabels(new String[]{"残金", "元金", "利息"});
 
                 // 棒グラフー元金・利息
-                b.b.a.a.e.b_2 ganriSet = new b.b.a.a.e.b_2(ganrikin, "");
-                ganriSet.a(getChartColors(2));
-                ganriSet.n = false;
-                ganriSet.a(false);
-                ganriSet.a(new String[]{"元金", "利息"});
+                BarDataSet ganriSet = new BarDataSet(ganrikin, "");
+                ganriSet.setColors(getChartColors(2));
+                ganriSet.drawValues = false;
+                ganriSet.setHighlightEnabled(false);
+                ganriSet.setStackLabels(new String[]{"元金", "利息"});
 
                 // 円グラフー総支払額
-                entries.add(new b.b.a.a.e.l((float) totalLoanAmount, "元金"));
-                entries.add(new b.b.a.a.e.l((float) totalInterestAmount, "利息"));
+                entries.add(new PieEntry((float) totalLoanAmount, "元金"));
+                entries.add(new PieEntry((float) totalInterestAmount, "利息"));
 
-                k dataSet = new k(entries, "");
-                dataSet.a(getChartColors(2));
+                PieDataSet dataSet = new PieDataSet(entries, "");
+                dataSet.setColors(getChartColors(2));
 
                 // 棒グラフー残金・元金・利息
-                b.b.a.a.e.a_2 gankinData = new b.b.a.a.e.a_2(gankinSet);
+                BarData gankinData = new BarData(gankinSet);
                 // Needs the pages to exist, because these fields stay null until ChartPagerAdapter
                 // builds them.
                 loanBarFragment.barChart.setData(gankinData);
                 loanBarFragment.barChart.invalidate();
 
                 // 棒グラフー元金・利息
-                b.b.a.a.e.a_2 ganriData = new b.b.a.a.e.a_2(ganriSet);
+                BarData ganriData = new BarData(ganriSet);
                 interestBarFragment.barChart.setData(ganriData);
                 interestBarFragment.barChart.invalidate();
 
                 // 円グラフー総支払額
-                j pieData = new j(dataSet);
-                for (Object item : pieData.i_2) {
-                    ((b.b.a.a.e.e) item).n = true;
+                PieData pieData = new PieData(dataSet);
+                for (PieDataSet set : pieData.dataSets) {
+                    set.drawValues = true;
                 }
 
-                b.b.a.a.f.c vf = new b.b.a.a.f.c();
-                for (Object item : pieData.i_2) {
-                    ((b.b.a.a.e.e) item).a(vf);
+                PercentFormatter vf = new PercentFormatter();
+                for (PieDataSet set : pieData.dataSets) {
+                    set.setValueFormatter(vf);
                 }
 
-                for (Object item : pieData.i_2) {
-                    ((b.b.a.a.e.e) item).a(14F);
+                for (PieDataSet set : pieData.dataSets) {
+                    set.setValueTextSize(14F);
                 }
-                for (Object item : pieData.i_2) {
-                    b.b.a.a.e.e set = (b.b.a.a.e.e) item;
-                    set.d.clear();
-                    set.d.add(Color.WHITE);
+                for (PieDataSet set : pieData.dataSets) {
+                    set.valueColors.clear();
+                    set.valueColors.add(Color.WHITE);
                 }
                 // The centre text shows principal plus interest.
                 pieFragment.showTotalPayment(totalLoanAmount + totalInterestAmount);

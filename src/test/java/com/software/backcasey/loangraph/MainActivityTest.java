@@ -22,9 +22,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.a.e.b_2;
-import b.b.a.a.e.k;
-
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.tabs.TabLayout;
 
@@ -69,8 +68,8 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(R.id.total_interest)).getText().toString();
     }
 
-    private b_2 loanBars() {
-        return activity.loanBarFragment.barChart.getData().i_2.get(0);
+    private BarDataSet loanBars() {
+        return activity.loanBarFragment.barChart.getData().dataSets.get(0);
     }
 
     @Test
@@ -206,14 +205,14 @@ public class MainActivityTest {
         calc("300", "1.2", "35", null, false);
         assertEquals(3, loanBars().entries.get(0).values.length);
         assertEquals(1f, loanBars().entries.get(0).x, 0f);
-        b_2 interestBars = activity.interestBarFragment.barChart.getData().i_2.get(0);
+        BarDataSet interestBars = activity.interestBarFragment.barChart.getData().dataSets.get(0);
         assertEquals(35, interestBars.entries.size());
         assertEquals(2, interestBars.entries.get(0).values.length);
-        k pie = activity.pieFragment.pieChart.getData().i_2.get(0);
+        PieDataSet pie = activity.pieFragment.pieChart.getData().dataSets.get(0);
         assertEquals(3000000f, pie.entries.get(0).value, 0f);
         assertEquals(675204f, pie.entries.get(1).value, 0f);
-        assertTrue(pie.n);
-        assertEquals("81.6%", pie.valueFormatter.a(81.63f));
+        assertTrue(pie.drawValues);
+        assertEquals("81.6%", pie.valueFormatter.getFormattedValue(81.63f));
         assertEquals("支払総額\n3,675,204円", activity.pieFragment.pieChart.getCenterText());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the chart library, which no registry here serves: written from its callers in this app.
-package b.b.a.a.e;
+package com.github.mikephil.charting.data;
 
 import java.util.Collections;
 import java.util.List;
@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * The bar data given to BarChart.setData.
  */
-public class a_2 {
+public class BarData {
 
-    public final List<b_2> i_2;
+    public final List<BarDataSet> dataSets;
 
-    public a_2(b_2 set) {
-        this.i_2 = Collections.singletonList(set);
+    public BarData(BarDataSet set) {
+        this.dataSets = Collections.singletonList(set);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the chart library, which no registry here serves: written from its callers in this app.
-package b.b.a.a.e;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
@@ -7,11 +7,11 @@ import java.util.List;
  * The set of pie slices.
  * The label, for a legend, is not drawn.
  */
-public class k extends e {
+public class PieDataSet extends BaseDataSet {
 
-    public final List<l> entries;
+    public final List<PieEntry> entries;
 
-    public k(List<l> entries, String label) {
+    public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
     }
 }

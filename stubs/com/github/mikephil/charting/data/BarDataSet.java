@@ -1,5 +1,5 @@
 // Stand-in for the chart library, which no registry here serves: written from its callers in this app.
-package b.b.a.a.e;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
@@ -7,21 +7,21 @@ import java.util.List;
  * The set of stacked bars.
  * The label, for a legend, is not drawn.
  */
-public class b_2 extends e {
+public class BarDataSet extends BaseDataSet {
 
-    public final List<c> entries;
+    public final List<BarEntry> entries;
     public boolean highlightEnabled = true;
     public String[] stackLabels = {};
 
-    public b_2(List<c> entries, String label) {
+    public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
     }
 
-    public void a(boolean highlightEnabled) {
+    public void setHighlightEnabled(boolean highlightEnabled) {
         this.highlightEnabled = highlightEnabled;
     }
 
-    public void a(String[] stackLabels) {
+    public void setStackLabels(String[] stackLabels) {
         this.stackLabels = stackLabels;
     }
 }

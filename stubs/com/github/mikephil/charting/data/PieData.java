@@ -1,5 +1,5 @@
 // Stand-in for the chart library, which no registry here serves: written from its callers in this app.
-package b.b.a.a.e;
+package com.github.mikephil.charting.data;
 
 import java.util.Collections;
 import java.util.List;
@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * The pie data given to PieChart.setData.
  */
-public class j {
+public class PieData {
 
-    public final List<k> i_2;
+    public final List<PieDataSet> dataSets;
 
-    public j(k set) {
-        this.i_2 = Collections.singletonList(set);
+    public PieData(PieDataSet set) {
+        this.dataSets = Collections.singletonList(set);
     }
 }
