@@ -1,6 +1,7 @@
 package com.software.backcasey.loangraph;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
@@ -486,8 +487,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public class ChartPagerAdapter extends FragmentPagerAdapter {
 
-        public ChartPagerAdapter(final androidx.fragment.app.FragmentManager fm) {
-            super(fm, 1);
+        public ChartPagerAdapter(final FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
