@@ -45,6 +45,6 @@ public class LoanPieFragment extends BaseChartFragment {
      */
     public void showTotalPayment(long totalPay) {
         NumberFormat nf = NumberFormat.getNumberInstance();
-        pieChart.setCenterText(new StringBuilder("支払総額\n").append(nf.format(totalPay)).append("円").toString());
+        pieChart.setCenterText("支払総額\n" + nf.format(totalPay) + "円");
     }
 }

@@ -335,14 +335,14 @@ public class MainActivity extends AppCompatActivity {
 
                 TextView interestAmountView = findViewById(R.id.total_interest);
                 interestAmountView.setText(MainActivity.formatNumber(totalInterestAmount) + "円");
-                long y;
+                long years;
                 // In repayment mode the period shown is the number of completed years.
                 if (!calcByPeriod) {
                     // 返済額指定時は年数を入力に反映
-                    y = year - 1;
-                    periodInput.setText(String.valueOf(y));
+                    years = year - 1;
+                    periodInput.setText(String.valueOf(years));
                 } else {
-                    y = count / 12;
+                    years = count / 12;
                 }
 
                 // This is only a notice; entries up to year 999 are still drawn.
@@ -361,21 +361,20 @@ public class MainActivity extends AppCompatActivity {
                 ssb.append("% ");
                 ssb.append(String.valueOf(monthRepayAmount));
                 ssb.append("円 ");
-                ssb.append(String.valueOf(y));
+                ssb.append(String.valueOf(years));
                 ssb.append("年\n");
                 // begin and end bound the total-interest text, which is right-aligned.
                 int begin = ssb.length();
                 ssb.append(MainActivity.formatNumber(totalInterestAmount));
                 int end = ssb.length();
-                int last = ssb.length();
 
                 // 右寄せ
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // 行の高さを詰める
-                ssb.setSpan(new SpanLineHeightAdjuster(true), 1, last - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new SpanLineHeightAdjuster(true), 1, end - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 最後の文字で行の高さを元に戻す
-                ssb.setSpan(new SpanLineHeightAdjuster(false), last - 1, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new SpanLineHeightAdjuster(false), end - 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The adapter also appends to historyItems, which backs it.
                 historyAdapter.add(ssb);
                 historyAdapter.notifyDataSetChanged();
@@ -400,8 +399,8 @@ public class MainActivity extends AppCompatActivity {
                 ganriSet.setStackLabels(new String[]{"元金", "利息"});
 
                 // 円グラフー総支払額
-                entries.add(new PieEntry((float) totalLoanAmount, "元金"));
-                entries.add(new PieEntry((float) totalInterestAmount, "利息"));
+                entries.add(new PieEntry(totalLoanAmount, "元金"));
+                entries.add(new PieEntry(totalInterestAmount, "利息"));
 
                 PieDataSet dataSet = new PieDataSet(entries, "");
                 dataSet.setColors(getChartColors(2));
